@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the ad service's banner view: not the real ad library, which is not served
- * here. It fetches nothing; it shows a grey placeholder banner of the size asked for and is ready
+ * here. It fetches nothing; it shows a yellow placeholder banner of the size asked for and is ready
  * once an ad was requested.
  */
 package com.google.ads;
@@ -19,7 +19,7 @@ public class AdView extends TextView {
 		setWidth((int) (size.width * density));
 		setHeight((int) (size.height * density));
 		setGravity(Gravity.CENTER);
-		setBackgroundColor(Color.LTGRAY);
+		setBackgroundColor(Color.YELLOW);
 		setText("Ad");
 	}
 
