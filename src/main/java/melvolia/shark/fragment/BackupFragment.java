@@ -50,12 +50,15 @@ public class BackupFragment extends Fragment implements DBVars {
 
 	static void copyFile(File from, File to) throws IOException {
 		FileChannel in = new FileInputStream(from).getChannel();
-		FileChannel out = new FileOutputStream(to).getChannel();
 		try {
-			out.transferFrom(in, 0, in.size());
+			FileChannel out = new FileOutputStream(to).getChannel();
+			try {
+				out.transferFrom(in, 0, in.size());
+			} finally {
+				out.close();
+			}
 		} finally {
 			in.close();
-			out.close();
 		}
 	}
 }
