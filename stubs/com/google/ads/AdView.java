@@ -31,6 +31,10 @@ public class AdView extends TextView {
 		return ready;
 	}
 
+	public void destroy() {
+		ready = false;
+	}
+
 	public void stopLoading() {
 		ready = false;
 	}

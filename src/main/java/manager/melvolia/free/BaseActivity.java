@@ -24,6 +24,7 @@ public class BaseActivity extends Activity implements BaseConstants {
 	LinearLayout adllv1;
 	AdView adView;
 	AdRequest request;
+	Handler han = new Handler();
 	
 	public ImageView ivHeaderHelp;
 	public TextView tvHeaderTitle;
@@ -43,7 +44,6 @@ public class BaseActivity extends Activity implements BaseConstants {
 	// Polls every 2 seconds until the ad is ready, then shows the close button
 	public void ButtonUpdater() {
 
-		Handler han = new Handler();
 		Runnable rn = new Runnable() {
 
 			@Override
@@ -52,8 +52,7 @@ public class BaseActivity extends Activity implements BaseConstants {
 					Button btn = (Button) findViewById(R.id.close1);
 					btn.setVisibility(View.VISIBLE);
 				} else {
-					// Posts itself again on a new Handler every 2000 ms for as long as isReady()
-					// stays false.
+					// Posts itself again every 2000 ms while isReady() stays false, until onDestroy.
 					ButtonUpdater();
 				}
 			}
@@ -63,7 +62,6 @@ public class BaseActivity extends Activity implements BaseConstants {
 	
 	public void startAdd() {
 
-		Handler han = new Handler();
 		Runnable rn = new Runnable() {
 
 			@Override
@@ -80,6 +78,14 @@ public class BaseActivity extends Activity implements BaseConstants {
 		han.postDelayed(rn, 7000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		han.removeCallbacksAndMessages(null);
+		if (adView != null)
+			adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Click target for the close button. It hides the ad and schedules it to come back.
 	 */

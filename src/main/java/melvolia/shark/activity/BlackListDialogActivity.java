@@ -76,7 +76,7 @@ public class BlackListDialogActivity extends BaseActivity implements DBVars {
 
 						// Text before the first colon is the name and the next field is the
 						// number. Any further fields are ignored.
-						String[] details = data.split(":");
+						String[] details = data.split(":", -1);
 						contact_phone = details[1];
 						contact_name = details[0];
 					} else {
@@ -163,10 +163,12 @@ public class BlackListDialogActivity extends BaseActivity implements DBVars {
 					long id = sDB.insertRows(values, "tblBlackList");
 					ml.iLog("inserted row id: " + id);
 				}
+				cursor.close();
 			}
-			sDB.close();
 		} catch (Exception e) {
 			ml.eLog("Exception: " + e.getMessage());
+		} finally {
+			sDB.close();
 		}
 	}
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +101,9 @@ public class MainOptionActivityTest implements SharedPrefConsts {
 
 	@Test
 	public void closedAdComesBackAfterSevenSeconds() {
-		MainOptionActivity menu = Robolectric.setupActivity(MainOptionActivity.class);
+		ActivityController<MainOptionActivity> c =
+				Robolectric.buildActivity(MainOptionActivity.class).setup();
+		MainOptionActivity menu = c.get();
 		View close = menu.findViewById(R.id.close1), ad = menu.findViewById(R.id.adlivr);
 		assertEquals(View.GONE, close.getVisibility());
 		idle(2000);
@@ -111,6 +114,11 @@ public class MainOptionActivityTest implements SharedPrefConsts {
 		assertEquals(View.GONE, ad.getVisibility());
 		idle(1);
 		assertEquals(View.VISIBLE, ad.getVisibility());
+		idle(2000);
+		close.performClick();
+		c.destroy();
+		idle(7000);
+		assertEquals(View.GONE, ad.getVisibility());
 	}
 
 	// Taps the cells of each pattern on the lock screen, each try followed by OK, and hands its

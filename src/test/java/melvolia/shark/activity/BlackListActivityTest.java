@@ -114,6 +114,7 @@ public class BlackListActivityTest {
 		dialog.btnCancel.performClick();
 		assertTrue(dialog.isFinishing());
 		assertEquals(2, rows().size());
+		assertTrue(save("Eve:", 0).isFinishing());
 	}
 
 	// Stand-in of the phone's contacts provider: the phone rows of two contacts.
