@@ -45,15 +45,13 @@ public class BackupRestoreABS extends SherlockFragmentActivity {
 			// Positions follow addTab order: 0 is backup, 1 is restore.
 			switch (tab.getPosition()) {
 			case 0:
-				BackupFragment fragB = new BackupFragment();
 				// A new instance on every selection, so fragment state is not kept across tab
 				// switches.
-				ft.replace(android.R.id.content, fragB);
+				ft.replace(android.R.id.content, new BackupFragment());
 				break;
 
 			case 1:
-				RestoreFragment fragR = new RestoreFragment();
-				ft.replace(android.R.id.content, fragR);
+				ft.replace(android.R.id.content, new RestoreFragment());
 				break;
 			}
 
