@@ -23,9 +23,7 @@ public class Splash extends Activity {
 				// Finishing first keeps the splash off the back stack. The main menu opens after
 				// 1000 ms.
 				finish();
-				Intent intent=new Intent(Splash.this, MainOptionActivity.class);
-				
-				startActivity(intent);
+				startActivity(new Intent(Splash.this, MainOptionActivity.class));
 				
 			}
 		};
